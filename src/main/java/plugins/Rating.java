@@ -85,6 +85,7 @@ public class Rating extends SimplePlugInImpl {
         controller.getMessageController().removeListener(ratingController);
         eventCenter.removeOpenedModelListListener(ratingController);
         seeMeController.removeSeeMeActionListener(ratingController);
+        seeMeProjectManager.getCurrentModel().getModel().removeChangeListener(ratingController);
         SeeMeContextFactory.getContext().getInspectorPanel().removeInspector(inspector);
         visualsManager.cleanup();
     }

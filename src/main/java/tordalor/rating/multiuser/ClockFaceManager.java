@@ -69,6 +69,7 @@ public class ClockFaceManager {
             
             extension = model.getCanvasConnector().getExtensibleComponent().getPersistentElementExtension(ClockFaceManager.class);
             for (int i = 0; i < 12; ++i) {
+                quotas[i] = DEFAULT_QUOTA;
                 extension.putInt(users.get(i), DEFAULT_QUOTA);
             }
             
