@@ -75,7 +75,7 @@ public class Rating extends SimplePlugInImpl {
         eventCenter.addOpenedModelListListener(ratingController);
         seeMeController.addSeeMeActionListener(ratingController);
         // Requires a current model to exist when this runs.
-        seeMeProjectManager.getCurrentModel().getModel().addChangeListener(ratingController);
+        ratingController.changeCurrentModel(seeMeProjectManager.getCurrentModel());
     }
 
     @Override

@@ -278,7 +278,7 @@ public class RatingInfo {
         // click.
         Point2D.Double point = event.getPoint();
         boolean deleted = false;
-        String deletedUser = ""; //der gelöschte nutzer
+        List<String> deletedUsers = new ArrayList(); //die gelöschten nutzer
         Point2D.Double point2add = null;
         List<Point2D.Double> dotsList = new ArrayList();
         List<String> userList = new ArrayList();
@@ -299,7 +299,7 @@ public class RatingInfo {
                 if (supportDelete) {
                     // Punkt wird geloescht
                     deleted = true;
-                    deletedUser = extension.getValue(KEYPREFIX_USER + i);
+                    deletedUsers.add(extension.getValue(KEYPREFIX_USER + i));
                 } else {
                     try {
                         // On failure point2add stays null, so the rating falls back to the click
@@ -333,14 +333,16 @@ public class RatingInfo {
             }
             //Quota loeschen
             ClockFaceManager cfm = ClockFaceManager.getInstance(element.getModel());
-            int ui = cfm.indexOf(deletedUser); // User Index
-            if (ui >= 0) {
-                // Returns one unit of quota to the user whose dot was removed, if that user is
-                // known.
-                cfm.setQuota(ui, cfm.getQuota(ui) + 1);
+            for (String deletedUser : deletedUsers) {
+                int ui = cfm.indexOf(deletedUser); // User Index
+                if (ui >= 0) {
+                    // Returns one unit of quota to the user of each removed dot, if that user is
+                    // known.
+                    cfm.setQuota(ui, cfm.getQuota(ui) + 1);
+                }
             }
-            // Anzahl ein Rating weniger
-            extension.putInt(KEY_RATINGCOUNT, rating - 1);
+            // Anzahl der verbliebenen Ratings
+            extension.putInt(KEY_RATINGCOUNT, dotsList.size());
         } // if
 
         // Punkt wird hinzugefuegt
@@ -387,7 +389,7 @@ public class RatingInfo {
         // Same as above, but a new rating goes straight to the given username, with no clock face.
         Point2D.Double point = event.getPoint();
         boolean deleted = false;
-        String deletedUser = ""; //der gelöschte nutzer
+        List<String> deletedUsers = new ArrayList(); //die gelöschten nutzer
         Point2D.Double point2add = null;
         List<Point2D.Double> dotsList = new ArrayList();
         List<String> userList = new ArrayList();
@@ -407,7 +409,7 @@ public class RatingInfo {
                 if (supportDelete) {
                     // Punkt wird geloescht
                     deleted = true;
-                    deletedUser = extension.getValue(KEYPREFIX_USER + i);
+                    deletedUsers.add(extension.getValue(KEYPREFIX_USER + i));
                 } else {
                     try {
                         point2add = createRandomDot();
@@ -437,12 +439,14 @@ public class RatingInfo {
             }
             //Quota loeschen
             ClockFaceManager cfm = ClockFaceManager.getInstance(element.getModel());
-            int ui = cfm.indexOf(deletedUser); // User Index
-            if (ui >= 0) {
-                cfm.setQuota(ui, cfm.getQuota(ui) + 1);
+            for (String deletedUser : deletedUsers) {
+                int ui = cfm.indexOf(deletedUser); // User Index
+                if (ui >= 0) {
+                    cfm.setQuota(ui, cfm.getQuota(ui) + 1);
+                }
             }
-            // Anzahl ein Rating weniger
-            extension.putInt(KEY_RATINGCOUNT, rating - 1);
+            // Anzahl der verbliebenen Ratings
+            extension.putInt(KEY_RATINGCOUNT, dotsList.size());
         } // if
 
         // Punkt wird hinzugefuegt

@@ -56,10 +56,12 @@ public class RatingTrackerTest extends PlugInTestBase {
         assertFalse(ClockFace.isShowing());
         assertEquals(1, info.getRatingCount());
 
-        // a press on the dot removes it and gives K's quota back
+        // a press on the dot removes it and M's dot beside it, and gives both quotas back
+        info.addRating(0.51, 60 / 110d, "M");
         click(350, 150, false);
         assertEquals(0, info.getRatingCount());
         assertEquals(5, ClockFaceManager.getInstance(model()).getQuota(cfm.indexOf("K")));
+        assertEquals(1, cfm.getQuota(cfm.indexOf("M")));
     }
 
     @Test
@@ -101,11 +103,15 @@ public class RatingTrackerTest extends PlugInTestBase {
         info.processRating(pressAt(600, 110), true, "Gast");
         assertEquals("Gast", info.getUser(0));
         assertFalse(ClockFace.isShowing());
+        // a press within two dots removes both
+        info.addRating(0.505, 0.5, "Gast");
+        info.processRating(pressAt(600, 110), true, "Gast");
+        assertEquals(0, info.getRatingCount());
 
         // without the user-distinction plug-in the rating is dropped
         info.setShowUDClockface(true);
         info.processRating(pressAt(520, 60), true);
-        assertEquals(1, info.getRatingCount());
+        assertEquals(0, info.getRatingCount());
     }
 
     @Test

@@ -35,11 +35,11 @@ public class BadgeComponent extends RatingVisualComponent {
         int wint = transformed.width;
         int hint = transformed.height;
         
-        g.setColor(Color.RED);
-        g.drawOval(xint, yint, wint, hint);
-
         g.setColor(Color.ORANGE);
         g.fillOval(xint, yint, wint, hint);
+
+        g.setColor(Color.RED);
+        g.drawOval(xint, yint, wint, hint);
 
         g.setColor(Color.BLACK);
         String ratingString = String.valueOf(getRating());
