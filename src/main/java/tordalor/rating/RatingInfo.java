@@ -123,8 +123,8 @@ public class RatingInfo {
      */
     private void importOldData() {
         // Imports only when the older count is positive.
-        if (element.getExtensibleComponent().getPersistentElementExtension(plugins.Rating.class).getInt(Rating.KEY_RATINGCOUNT) > 0) {
-            int rating = element.getExtensibleComponent().getPersistentElementExtension(plugins.Rating.class).getInt(Rating.KEY_RATINGCOUNT);
+        if (element.getExtensibleComponent().getPersistentElementExtension(Rating.class).getInt(Rating.KEY_RATINGCOUNT) > 0) {
+            int rating = element.getExtensibleComponent().getPersistentElementExtension(Rating.class).getInt(Rating.KEY_RATINGCOUNT);
 
             ElementExtension dotsExtension = element.getExtensibleComponent().getPersistentElementExtension(DotsComponent.class);
             Set<String> dotKeys = dotsExtension.getKeys();
@@ -278,10 +278,10 @@ public class RatingInfo {
         // click.
         Point2D.Double point = event.getPoint();
         boolean deleted = false;
-        List<String> deletedUsers = new ArrayList(); //die gelöschten nutzer
+        List<String> deletedUsers = new ArrayList<String>(); //die gelöschten nutzer
         Point2D.Double point2add = null;
-        List<Point2D.Double> dotsList = new ArrayList();
-        List<String> userList = new ArrayList();
+        List<Point2D.Double> dotsList = new ArrayList<Point2D.Double>();
+        List<String> userList = new ArrayList<String>();
 
         Transformation trans = SeeMeContextFactory.getContext().getMainView().getTransformation();
 
@@ -389,10 +389,10 @@ public class RatingInfo {
         // Same as above, but a new rating goes straight to the given username, with no clock face.
         Point2D.Double point = event.getPoint();
         boolean deleted = false;
-        List<String> deletedUsers = new ArrayList(); //die gelöschten nutzer
+        List<String> deletedUsers = new ArrayList<String>(); //die gelöschten nutzer
         Point2D.Double point2add = null;
-        List<Point2D.Double> dotsList = new ArrayList();
-        List<String> userList = new ArrayList();
+        List<Point2D.Double> dotsList = new ArrayList<Point2D.Double>();
+        List<String> userList = new ArrayList<String>();
 
         Transformation trans = SeeMeContextFactory.getContext().getMainView().getTransformation();
 
