@@ -98,7 +98,7 @@ public class VisualManager {
             // Reflection failures are only logged.
             if (!visualComponents.containsKey(element)) {
                 try {
-                    RatingVisualComponent newComponent = componentClass.getConstructor(new Class[]{Element.class}).newInstance(element);
+                    RatingVisualComponent newComponent = componentClass.getConstructor(Element.class).newInstance(element);
                     visualComponents.put(element, newComponent);
                     visualLayer.addLayerComponent(newComponent);
                 } catch (IllegalArgumentException e) {

@@ -56,9 +56,9 @@ public class DotsComponent extends RatingVisualComponent {
 
             // Half the point size is subtracted to centre the circle on the rating point. The view
             // origin is removed before scaling.
-            int drawx = (int) trans.toView((xpos - DotsComponent.pointSize / 2d) - trans.getOrigin().x );
-            int drawy = (int) trans.toView((ypos - DotsComponent.pointSize / 2d) - trans.getOrigin().y);
-            int drawSize = (int) trans.toView((double) DotsComponent.pointSize);
+            int drawx = (int) trans.toView((xpos - pointSize / 2d) - trans.getOrigin().x );
+            int drawy = (int) trans.toView((ypos - pointSize / 2d) - trans.getOrigin().y);
+            int drawSize = (int) trans.toView(pointSize);
 
             g.drawOval(drawx, drawy, drawSize, drawSize);
 
