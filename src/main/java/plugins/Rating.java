@@ -33,7 +33,7 @@ public class Rating extends SimplePlugInImpl {
      */
     private static final Logger LOGGER = Logger.getLogger(Rating.class);
     /**
-     * Verisual manger for handling the visuals
+     * Visual manager for handling the visuals
      */
     private RatingVisualsManager visualsManager;
     /**
