@@ -29,6 +29,13 @@ import tordalor.rating.gui.RatingInspector;
  */
 public abstract class PlugInTestBase {
 
+    static {
+        // MouseEvent's class initialiser takes the toolkit lock. When a test first builds a
+        // MouseEvent while the X event thread holds that lock and waits for the same initialiser,
+        // both hang, so it runs here, before any window shows.
+        MouseEvent.getMouseModifiersText(0);
+    }
+
     @Rule
     public final TestRule onEventThread = (base, description) -> new Statement() {
         @Override
